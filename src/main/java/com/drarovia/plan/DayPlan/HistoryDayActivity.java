@@ -149,8 +149,8 @@ public class HistoryDayActivity extends AppCompatActivity {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(HistoryDayActivity.this, HistoryModelActivity.class);
-                    // HistoryModelActivity receives the unsplit day under the key "day".
+                    Intent intent = new Intent(HistoryDayActivity.this, ShowPlanActivity.class);
+                    // ShowPlanActivity receives the unsplit day under the key "day".
                     intent.putExtra("day", Day);
                     startActivity(intent);
                 }
