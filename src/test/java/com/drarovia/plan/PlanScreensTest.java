@@ -7,9 +7,12 @@ import static com.drarovia.plan.ScreenHelper.clickTitleBar;
 import static com.drarovia.plan.ScreenHelper.idle;
 import static com.drarovia.plan.ScreenHelper.latestDialog;
 import static com.drarovia.plan.ScreenHelper.latestToast;
+import static com.drarovia.plan.ScreenHelper.list;
+import static com.drarovia.plan.ScreenHelper.open;
 import static com.drarovia.plan.ScreenHelper.pickTime;
 import static com.drarovia.plan.ScreenHelper.pressSure;
 import static com.drarovia.plan.ScreenHelper.row;
+import static com.drarovia.plan.ScreenHelper.startApp;
 import static com.drarovia.plan.ScreenHelper.storeVip;
 import static com.drarovia.plan.ScreenHelper.text;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +21,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -44,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -57,25 +58,6 @@ public class PlanScreensTest {
 
     private static final String DAY = "2024年01月05日";
     private final DayPlanBeanSqlUtil util = DayPlanBeanSqlUtil.getInstance();
-
-    static MainActivity startApp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
-    static <T extends Activity> T open(Class<T> screen, String day) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("day", day);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static Adapter list(Activity activity, int id) {
-        return ((AbsListView) activity.findViewById(id)).getAdapter();
-    }
-
-    static String text(Activity activity, int id) {
-        return ScreenHelper.text(activity.getWindow().getDecorView(), id);
-    }
 
     /**
      * The menu word's add dialog: a time (none when hour is negative), a text, then save.
@@ -131,13 +113,13 @@ public class PlanScreensTest {
         addPlan(plan, 8, 30, "早读");
         Adapter rows = list(plan, R.id.id_listview);
         assertEquals(2, rows.getCount());
-        assertEquals("08:30", ScreenHelper.text(row(rows, 0), R.id.id_time));
-        assertEquals("14:00", ScreenHelper.text(row(rows, 1), R.id.id_time));
+        assertEquals("08:30", text(row(rows, 0), R.id.id_time));
+        assertEquals("14:00", text(row(rows, 1), R.id.id_time));
 
         MainActivity main = startApp();
         assertEquals(View.GONE, main.findViewById(R.id.id_part_add).getVisibility());
         assertEquals("今天计划：2条；\n已经完成：0条；\n等待完成：2条;\n完 成 率：0%", text(main, R.id.id_tips_detail));
-        assertEquals("早读", ScreenHelper.text(row(list(main, R.id.id_listview), 0), R.id.id_detail));
+        assertEquals("早读", text(row(list(main, R.id.id_listview), 0), R.id.id_detail));
     }
 
     @Test
@@ -195,7 +177,7 @@ public class PlanScreensTest {
         assertEquals(15, rows.size());
         assertNull(util.searchOne("old"));
         assertEquals(15, list(plan, R.id.id_listview).getCount());
-        assertEquals("06:30", ScreenHelper.text(row(list(plan, R.id.id_listview), 0), R.id.id_time));
+        assertEquals("06:30", text(row(list(plan, R.id.id_listview), 0), R.id.id_time));
     }
 
     @Test
@@ -228,7 +210,7 @@ public class PlanScreensTest {
         click(plan.findViewById(R.id.id_model002));
         Dialog models = latestDialog();
         View item = row(((AbsListView) models.findViewById(R.id.id_listview)).getAdapter(), 0);
-        assertEquals("《晨练》", ScreenHelper.text(item, R.id.id_name));
+        assertEquals("《晨练》", text(item, R.id.id_name));
         click(item.findViewById(R.id.id_use));
 
         List<DayPlanBean> rows = util.searchListDay(DAY);
@@ -277,7 +259,7 @@ public class PlanScreensTest {
         HistoryDayActivity history = Robolectric.buildActivity(HistoryDayActivity.class).setup().get();
         Adapter days = list(history, R.id.id_gridview);
         assertEquals(2, days.getCount());
-        assertEquals("2024年\n03月01日", ScreenHelper.text(row(days, 0), R.id.id_day));
+        assertEquals("2024年\n03月01日", text(row(days, 0), R.id.id_day));
         click(row(days, 1));
         Intent intent = shadowOf(history).getNextStartedActivity();
         assertEquals(ShowPlanActivity.class.getName(), intent.getComponent().getClassName());

@@ -2,19 +2,24 @@ package com.drarovia.plan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarovia.plan.AD.MyApp;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +46,25 @@ public class ScreenHelper {
      */
     public static void clickTitleBar(View titleBar, int index) {
         click(((ViewGroup) titleBar).getChildAt(index));
+    }
+
+    public static MainActivity startApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, String day) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("day", day);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static Adapter list(Activity activity, int id) {
+        return ((AbsListView) activity.findViewById(id)).getAdapter();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     public static View row(Adapter adapter, int position) {
