@@ -1,5 +1,6 @@
 package com.drarovia.plan;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,10 +43,12 @@ public class ScreenHelper {
     }
 
     /**
-     * Taps the title bar's back (0) or menu (2) word.
+     * Taps the title bar's back (0) or menu (2) word, which must show.
      */
     public static void clickTitleBar(View titleBar, int index) {
-        click(((ViewGroup) titleBar).getChildAt(index));
+        View word = ((ViewGroup) titleBar).getChildAt(index);
+        assertEquals(View.VISIBLE, word.getVisibility());
+        click(word);
     }
 
     public static MainActivity startApp() {
