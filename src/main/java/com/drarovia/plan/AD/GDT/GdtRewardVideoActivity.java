@@ -1,22 +1,9 @@
 package com.drarovia.plan.AD.GDT;
 
-import android.app.Activity;
-import android.os.Bundle;
-
-import com.drarovia.plan.AD.ADSDK;
+import com.drarovia.plan.AD.AdStandInActivity;
 
 /**
- * Stand-in for the ad network's GdtRewardVideo screen: no ad network can be reached here, so it
- * reports back to ADSDK at once and closes.
+ * Stand-in for the ad network's GdtRewardVideo screen; see AdStandInActivity.
  */
-public class GdtRewardVideoActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (ADSDK.mOnADResultListener != null) {
-            ADSDK.mOnADResultListener.result(true, "GdtRewardVideoActivity");
-        }
-        finish();
-    }
+public class GdtRewardVideoActivity extends AdStandInActivity {
 }

@@ -1,22 +1,9 @@
 package com.drarovia.plan.AD.TouTiao;
 
-import android.app.Activity;
-import android.os.Bundle;
-
-import com.drarovia.plan.AD.ADSDK;
+import com.drarovia.plan.AD.AdStandInActivity;
 
 /**
- * Stand-in for the ad network's TTSplash screen: no ad network can be reached here, so it
- * reports back to ADSDK at once and closes.
+ * Stand-in for the ad network's TTSplash screen; see AdStandInActivity.
  */
-public class TTSplashActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (ADSDK.mOnADResultListener != null) {
-            ADSDK.mOnADResultListener.result(true, "TTSplashActivity");
-        }
-        finish();
-    }
+public class TTSplashActivity extends AdStandInActivity {
 }
