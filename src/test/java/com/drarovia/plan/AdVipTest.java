@@ -127,7 +127,7 @@ public class AdVipTest {
     }
 
     @Test
-    public void mixedModeAlternatesTtAndGdtRewardVideos() {
+    public void mixedModeAlternatesTtAndGdtRewardVideosAndAnUnknownTypeShowsTt() {
         main = startApp();
         nextStarted();
         ADSDK.setADType(main, 2);
@@ -135,6 +135,10 @@ public class AdVipTest {
         assertEquals(TTRewardVideoActivity.class.getName(), nextStarted());
         ADSDK.getInstance().showAD(main, false, null);
         assertEquals(GdtRewardVideoActivity.class.getName(), nextStarted());
+        ADSDK.setADType(main, 3);
+        ADSDK.getInstance().showAD(main, false, null);
+        assertEquals(TTRewardVideoActivity.class.getName(), nextStarted());
+        ADSDK.setADType(main, 2);
         ADSDK.getInstance().showAD(main, false, null);
         assertEquals(TTRewardVideoActivity.class.getName(), nextStarted());
     }

@@ -25,6 +25,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
@@ -40,13 +41,13 @@ import com.drarovia.plan.Fragment.DayFragment;
 import com.drarovia.plan.Fragment.LessonFragment;
 import com.drarovia.plan.Fragment.ModelFragment;
 import com.drarovia.plan.Fragment.SettingFragment;
+import com.drarovia.plan.Lesson.LessonActivity;
 import com.drarovia.plan.Util.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -92,6 +93,31 @@ public class PlanScreensTest {
         assertEquals(DayFragment.class, shownFragment(activity));
     }
 
+    /**
+     * Shows the tab's fragment as the system rebuilds it after a restart: by its empty constructor.
+     */
+    private String rebuildTabAndTap(MainActivity activity, Class<? extends Fragment> tab, int tapped) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.id_fragment, Fragment.instantiate(activity, tab.getName())).commitNow();
+        View view = activity.findViewById(tapped);
+        click(view instanceof AbsListView ? row(((AbsListView) view).getAdapter(), 0) : view);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void eachTabStillWorksWhenTheSystemRebuildsItsFragment() {
+        util.add(new DayPlanBean(null, "m1", "晨练", "06:00", "跑步", false));
+        MainActivity activity = startApp();
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowPlanActivity.class.getName(), rebuildTabAndTap(activity, DayFragment.class, R.id.id_part_add));
+        assertEquals(LessonActivity.class.getName(), rebuildTabAndTap(activity, LessonFragment.class, R.id.id_gridview));
+        assertEquals(MyModelActivity.class.getName(), rebuildTabAndTap(activity, ModelFragment.class, R.id.id_gridview));
+        rebuildTabAndTap(activity, SettingFragment.class, R.id.id_bt_quetion);
+        assertEquals("软件当前版本为：1.0", text(activity, R.id.id_version));
+        assertTrue(latestDialog().isShowing());
+    }
+
     @Test
     public void todaysAddPanelOpensTheDayPlanForToday() {
         MainActivity activity = startApp();
@@ -134,6 +160,11 @@ public class PlanScreensTest {
         addPlan(plan, 9, 0, "");
         assertEquals("请输入日程内容！", latestToast());
         assertEquals(1, util.searchListDay(DAY).size());
+
+        click(row(list(plan, R.id.id_listview), 0));
+        latestDialog().cancel();
+        addPlan(plan, 10, 0, "午读");
+        assertEquals(2, util.searchListDay(DAY).size());
     }
 
     @Test
@@ -143,6 +174,13 @@ public class PlanScreensTest {
         click(row(list(main, R.id.id_listview), 0).findViewById(R.id.id_done));
         assertTrue(util.searchOne("s1").getDone());
         assertTrue(text(main, R.id.id_tips_detail).contains("已经完成：1条"));
+
+        click(row(list(main, R.id.id_listview), 0));
+        Dialog edit = latestDialog();
+        ((EditText) edit.findViewById(R.id.id_detail)).setText("晨读");
+        click(edit.findViewById(R.id.id_save));
+        assertEquals("晨读", util.searchOne("s1").detail);
+        assertTrue(util.searchOne("s1").getDone());
 
         click(row(list(main, R.id.id_listview), 0).findViewById(R.id.id_done));
         assertFalse(util.searchOne("s1").getDone());
@@ -181,7 +219,6 @@ public class PlanScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "zh-rCN")
     public void theDatePickerShowsTheChosenDatePaddedToADayKey() {
         ShowPlanActivity plan = open(ShowPlanActivity.class, TimeUtils.getTime());
         int[][] dates = {{0, 5}, {0, 15}, {11, 5}, {11, 25}};
@@ -225,6 +262,15 @@ public class PlanScreensTest {
         util.add(new DayPlanBean(null, "m1", "晨练", "06:00", "跑步", false));
         util.add(new DayPlanBean(null, "m2", "晨练", "07:00", "早餐", false));
         MyModelActivity editor = open(MyModelActivity.class, "晨练");
+        click(row(list(editor, R.id.id_day_listview), 1));
+        latestDialog().cancel();
+        click(editor.findViewById(R.id.id_add));
+        Dialog added = latestDialog();
+        pickTime(added, 8, 0);
+        ((EditText) added.findViewById(R.id.id_detail)).setText("读书");
+        click(added.findViewById(R.id.id_save));
+        assertEquals(3, util.searchListDay("晨练").size());
+
         click(row(list(editor, R.id.id_day_listview), 0));
         Dialog dialog = latestDialog();
         pickTime(dialog, 7, 0);

@@ -70,8 +70,8 @@ public class ADSDK {
     // 当前可以控制的广告
     private static final int ADTYPE_GDT = 0; //广点通
     /**
-     * These values are matched against getADType in adMethod; a stored type outside 0 to 2 matches
-     * no case.
+     * These values are matched against getADType in adMethod; a stored type outside 0 to 2 is
+     * taken as TT, the type getADType gives when nothing is stored.
      */
     private static final int ADTYPE_TT = 1; //头条
     private static final int ADTYPE_TTAndGDT = 2; //头条加广点通
@@ -431,7 +431,8 @@ public class ADSDK {
                 }
                 break;
             }
-            case ADTYPE_TT: {
+            case ADTYPE_TT:
+            default: {
                 if (isSpash) {
                     LogUtil.d(TAG, "AD类型：TT开屏");
                     //TT开屏

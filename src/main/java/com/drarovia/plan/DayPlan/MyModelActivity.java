@@ -101,6 +101,8 @@ public class MyModelActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        // The add button always adds, even after a row's dialog was closed without saving.
+        Check = false;
         AddDayplanDialog();
     }
 

@@ -318,9 +318,6 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
             TextView use = mView.findViewById(R.id.id_use);
 
             final String showName = dayPlanBean.getDay();
-            // The template rows are read when the item is built, and those rows are what "use"
-            // copies.
-            final List<DayPlanBean> modelDayplan = DayPlanBeanSqlUtil.getInstance().searchListDay(showName);
 
             name.setText("《" + showName + "》");
 
@@ -337,6 +334,9 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
             use.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The template rows are read at the tap, so a template edited since the list
+                    // was built is copied as it is now.
+                    final List<DayPlanBean> modelDayplan = DayPlanBeanSqlUtil.getInstance().searchListDay(showName);
                     boolean vip = YYPaySDK.getVip(MyApp.getContext());
                     if (!vip) {
                         YYSDK.getInstance().showSure(ShowPlanActivity.this, "温馨提示：", "您还不是会员，是否解锁模板功能！", "广告解锁", "开通会员", true, true, new OnConfirmListener() {
@@ -429,7 +429,7 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
         /**
          * 选中时间后日期格式整理
          */
-        final DateFormat format = DateFormat.getDateTimeInstance();
+        final DateFormat format = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
 
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
 
@@ -447,9 +447,9 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                 String day = format.format(calendar.getTime());
-                // Relies on the default locale printing the date as year年month月day日 at the start,
-                // with month and day unpadded. The result is padded to the 11-character
-                // yyyy年MM月dd日 form that every plan row of a date uses as its day key.
+                // The Chinese format prints the date as year年month月day日 at the start, with month
+                // and day unpadded, whatever the device's locale. The result is padded to the
+                // 11-character yyyy年MM月dd日 form that every plan row of a date uses as its day key.
                 String day_str = day.substring(0, 11);
                 String day_1;
                 String s1 = day_str.substring(6, 7);
@@ -615,7 +615,7 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
 
 
                 time.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                // Both save paths store this value as the row's done flag.
+                // A new entry stores this value as its done flag.
                 Done = false;
 
                 // In edit mode the stored time and text are loaded. In new mode, delete is hidden
@@ -682,9 +682,9 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
                                 YYSDK.toast(YYSDK.YToastEnum.err, "请输入日程内容！");
                                 return;
                             } else {
-                                // Keeps the loaded row's id, savetime and day, and replaces only
-                                // time, text and the done flag.
-                                DayPlanBean bean = new DayPlanBean(dayPlanBean.getId(), dayPlanBean.savetime, dayPlanBean.day, textTime, textDetail, Done);
+                                // Keeps the loaded row's id, savetime, day and done flag, and
+                                // replaces only time and text.
+                                DayPlanBean bean = new DayPlanBean(dayPlanBean.getId(), dayPlanBean.savetime, dayPlanBean.day, textTime, textDetail, dayPlanBean.done);
                                 DayPlanBeanSqlUtil.getInstance().add(bean);
                             }
                         } else {
@@ -828,6 +828,8 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onMenuClick(View view) {
+                // The menu always adds, even after a row's dialog was closed without saving.
+                Check = false;
                 addDay();
             }
 

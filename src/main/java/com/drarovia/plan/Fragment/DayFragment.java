@@ -185,10 +185,10 @@ public class DayFragment extends Fragment implements View.OnClickListener{
                             YYSDK.toast(YYSDK.YToastEnum.err, "请输入日程内容！");
                             return;
                         }
-                        // Keeps the stored id, savetime and day, so only time, detail and Done
+                        // Keeps the stored id, savetime, day and done flag, so only time and detail
                         // come from the dialog.
                         DayPlanBean dayPlanBeanNEW = new DayPlanBean(dayPlanBean2.getId(), dayPlanBean2.savetime, dayPlanBean2.day, time2,
-                                detail2, Done);
+                                detail2, dayPlanBean2.done);
                         DayPlanBeanSqlUtil.getInstance().add(dayPlanBeanNEW);
                         onStart();
                         xDialog.dismiss();
@@ -419,8 +419,8 @@ public class DayFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Only this constructor sets mContext, which the dialogs, adapters and intents in this class
-     * all use.
+     * Sets mContext, which the dialogs, adapters and intents in this class all use; onAttach sets
+     * it too, for a fragment the system rebuilds with the empty constructor.
      */
     public DayFragment(Context context) {
         mContext = context;
@@ -430,6 +430,7 @@ public class DayFragment extends Fragment implements View.OnClickListener{
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**

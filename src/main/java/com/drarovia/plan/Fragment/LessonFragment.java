@@ -41,6 +41,15 @@ public class LessonFragment extends Fragment {
         mContext = context;
     }
 
+    /**
+     * Also sets mContext for a fragment the system rebuilds with the empty constructor.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lesson, null);

@@ -234,7 +234,8 @@ public class ModelFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Only this constructor sets mContext, which the adapter, intents and network check use.
+     * Sets mContext, which the adapter, intents and network check use; onAttach sets it too, for a
+     * fragment the system rebuilds with the empty constructor.
      */
     public ModelFragment(Context context) {
         mContext = context;
@@ -244,6 +245,7 @@ public class ModelFragment extends Fragment implements View.OnClickListener{
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**

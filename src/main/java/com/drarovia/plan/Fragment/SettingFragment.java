@@ -42,8 +42,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * mContext is set only here; the version text, the dialog and both intents read it, so the
-     * no-argument constructor leaves them without a context.
+     * The version text, the dialog and both intents read mContext; onAttach sets it too, for a
+     * fragment the system rebuilds with the no-argument constructor.
      */
     @SuppressLint("ValidFragment")
     public SettingFragment(Context context) {
@@ -55,6 +55,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
         super.onAttach(activity);
         // Kept so getMyActivity can return the activity this fragment is attached to.
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

@@ -82,9 +82,8 @@ public class LessonActivity extends AppCompatActivity implements View.OnClickLis
         if(Teacher!=null){
             mIdEditTeacher.setText(Teacher);
         }
-        // Colour codes "1" to "15" choose the background tint; any other code leaves it untinted.
-        // Codes 1–9 and 15 match the swatch tints in MyAdapter, while 10–14 use different values
-        // there.
+        // Colour codes "1" to "15" choose the background tint, the same as the swatch tints in
+        // MyAdapter; any other code leaves it untinted.
         if(Color!=null){
             if(Color.equals("1")){
                 mIdBgImg.setColorFilter(0xffcce592);
@@ -105,15 +104,15 @@ public class LessonActivity extends AppCompatActivity implements View.OnClickLis
             }else if(Color.equals("9")){
                 mIdBgImg.setColorFilter(0xffe9bd76);
             }else if(Color.equals("10")){
-                mIdBgImg.setColorFilter(0xff93c47d);
+                mIdBgImg.setColorFilter(0xff8bdabb);
             }else if(Color.equals("11")){
-                mIdBgImg.setColorFilter(0xff7892f6);
+                mIdBgImg.setColorFilter(0xfff2c8aa);
             }else if(Color.equals("12")){
-                mIdBgImg.setColorFilter(0xfff6787d);
+                mIdBgImg.setColorFilter(0xff819b7a);
             }else if(Color.equals("13")){
-                mIdBgImg.setColorFilter(0xfff67892);
+                mIdBgImg.setColorFilter(0xfffb927a);
             }else if(Color.equals("14")){
-                mIdBgImg.setColorFilter(0xff78f692);
+                mIdBgImg.setColorFilter(0xff93de91);
             }else if(Color.equals("15")){
                 mIdBgImg.setColorFilter(0xff1296db);
             }
@@ -270,7 +269,7 @@ public class LessonActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     // Stores the tapped code in the field Color, so pressing done saves this
-                    // colour. The background tints use MyAdapter's table, not the one in onCreate.
+                    // colour.
                     Color = Num;
                     if(Num.equals("1")){
                         mIdBgImg.setColorFilter(0xffcce592);
