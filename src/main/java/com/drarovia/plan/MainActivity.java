@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mFragments = new Fragment[]{new DayFragment(this), new LessonFragment(this), new ModelFragment(this), new SettingFragment(this)};
+        mFragments = new Fragment[]{new DayFragment(this), new LessonFragment(), new ModelFragment(this), new SettingFragment(this)};
         mTabs = new TextView[]{findViewById(R.id.id_tab_day), findViewById(R.id.id_tab_lesson),
                 findViewById(R.id.id_tab_model), findViewById(R.id.id_tab_setting)};
         for (TextView tab : mTabs) {

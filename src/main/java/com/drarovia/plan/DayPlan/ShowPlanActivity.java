@@ -615,7 +615,8 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
 
 
                 time.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                // A new entry stores this value as its done flag.
+                // Both save paths store this value as the row's done flag: false for a new entry, the
+                // stored flag for an edited one.
                 Done = false;
 
                 // In edit mode the stored time and text are loaded. In new mode, delete is hidden
@@ -624,6 +625,7 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
                     DayPlanBean dayPlanBean = DayPlanBeanSqlUtil.getInstance().searchOne(checkdaySavetime);
                     time.setText(dayPlanBean.time);
                     detail.setText(dayPlanBean.detail);
+                    Done = dayPlanBean.done;
                 } else {
                     del.setVisibility(View.GONE);
                 }
@@ -682,9 +684,9 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
                                 YYSDK.toast(YYSDK.YToastEnum.err, "请输入日程内容！");
                                 return;
                             } else {
-                                // Keeps the loaded row's id, savetime, day and done flag, and
-                                // replaces only time and text.
-                                DayPlanBean bean = new DayPlanBean(dayPlanBean.getId(), dayPlanBean.savetime, dayPlanBean.day, textTime, textDetail, dayPlanBean.done);
+                                // Keeps the loaded row's id, savetime and day, and replaces only
+                                // time, text and the done flag.
+                                DayPlanBean bean = new DayPlanBean(dayPlanBean.getId(), dayPlanBean.savetime, dayPlanBean.day, textTime, textDetail, Done);
                                 DayPlanBeanSqlUtil.getInstance().add(bean);
                             }
                         } else {

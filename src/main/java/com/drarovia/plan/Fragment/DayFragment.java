@@ -129,8 +129,9 @@ public class DayFragment extends Fragment implements View.OnClickListener{
                 ImageView Del = view.findViewById(R.id.id_del);
                 Button save = view.findViewById(R.id.id_save);
                 time.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                Done = false;
                 DayPlanBean dayPlanBean = DayPlanBeanSqlUtil.getInstance().searchOne(checkdaySavetime);
+                // The dialog edits time and text only; the row keeps its done flag.
+                Done = dayPlanBean.done;
                 time.setText(dayPlanBean.time);
                 detail.setText(dayPlanBean.detail);
                 final TimePickerDialog timePickerDialog = getTimePickerDialog(time);
@@ -185,10 +186,10 @@ public class DayFragment extends Fragment implements View.OnClickListener{
                             YYSDK.toast(YYSDK.YToastEnum.err, "请输入日程内容！");
                             return;
                         }
-                        // Keeps the stored id, savetime, day and done flag, so only time and detail
+                        // Keeps the stored id, savetime and day, so only time, detail and Done
                         // come from the dialog.
                         DayPlanBean dayPlanBeanNEW = new DayPlanBean(dayPlanBean2.getId(), dayPlanBean2.savetime, dayPlanBean2.day, time2,
-                                detail2, dayPlanBean2.done);
+                                detail2, Done);
                         DayPlanBeanSqlUtil.getInstance().add(dayPlanBeanNEW);
                         onStart();
                         xDialog.dismiss();

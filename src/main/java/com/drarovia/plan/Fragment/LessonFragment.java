@@ -1,6 +1,5 @@
 package com.drarovia.plan.Fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -31,23 +30,9 @@ public class LessonFragment extends Fragment {
     private static final int[] COLORS = {0xffcce592, 0xffa9d2ef, 0xffe4d6c3, 0xffcdbed3, 0xffcab8a4, 0xffc8b9f4,
             0xfff0bfdd, 0xffd4787a, 0xffe9bd76, 0xff8bdabb, 0xfff2c8aa, 0xff819b7a, 0xfffb927a, 0xff93de91, 0xff1296db};
 
-    private Context mContext;
     private GridView mIdGridview;
 
     public LessonFragment() {
-    }
-
-    public LessonFragment(Context context) {
-        mContext = context;
-    }
-
-    /**
-     * Also sets mContext for a fragment the system rebuilds with the empty constructor.
-     */
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
     }
 
     @Override
@@ -99,7 +84,7 @@ public class LessonFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = View.inflate(mContext, R.layout.item_lesson, null);
+            View view = View.inflate(getContext(), R.layout.item_lesson, null);
             final SubjectBean subjectBean = subjectBeanList.get(position);
             TextView subject = view.findViewById(R.id.id_subject);
             subject.setText(subjectBean.subject + "\n" + subjectBean.room);
@@ -107,7 +92,7 @@ public class LessonFragment extends Fragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, LessonActivity.class);
+                    Intent intent = new Intent(getContext(), LessonActivity.class);
                     intent.putExtra("subject", subjectBean.subject);
                     intent.putExtra("room", subjectBean.room);
                     intent.putExtra("teacher", subjectBean.teacher);
