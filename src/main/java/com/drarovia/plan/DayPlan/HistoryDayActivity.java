@@ -43,7 +43,7 @@ public class HistoryDayActivity extends AppCompatActivity {
         List<DayPlanBean> daydata = new ArrayList<>();
         for (int i = 0; i < daydatas.size(); i++) {
             // Only days exactly 11 characters long are listed; other day names are left out.
-            if ((daydatas.get(i).getDay().length() == 11)) {
+            if (daydatas.get(i).getDay().length() == 11) {
                 daydata.add(daydatas.get(i));
             }
         }
@@ -95,8 +95,8 @@ public class HistoryDayActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdGridview = findViewById(R.id.id_gridview);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {
@@ -138,10 +138,9 @@ public class HistoryDayActivity extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View item;
-            item = View.inflate(HistoryDayActivity.this, R.layout.item_history_day, null);
+            View item = View.inflate(HistoryDayActivity.this, R.layout.item_history_day, null);
             DayPlanBean dayPlanBean = dayPlanBeanList.get(position);
-            TextView id_day = (TextView) item.findViewById(R.id.id_day);
+            TextView id_day = item.findViewById(R.id.id_day);
             String Day = dayPlanBean.getDay();
             // The first five characters go on one line and the rest below; the 11-character filter
             // above guarantees there are at least five.

@@ -113,10 +113,10 @@ public class MyModelActivity extends AppCompatActivity implements View.OnClickLi
         YYSDK.getInstance().showDefine(MyModelActivity.this, true, true, R.layout.dialog_day, new OnViewBack() {
             @Override
             public void result(XDialog xDialog, View view) {
-                TextView time = (TextView) view.findViewById(R.id.id_time);
-                EditText detail = (EditText) view.findViewById(R.id.id_detail);
-                ImageView delView = (ImageView) view.findViewById(R.id.id_del);
-                Button button = (Button) view.findViewById(R.id.id_save);
+                TextView time = view.findViewById(R.id.id_time);
+                EditText detail = view.findViewById(R.id.id_detail);
+                ImageView delView = view.findViewById(R.id.id_del);
+                Button button = view.findViewById(R.id.id_save);
                 time.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 // In edit mode the fields are filled from the stored plan; in add mode there is
                 // nothing to delete, so the delete icon is hidden.
@@ -248,8 +248,8 @@ public class MyModelActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdDayListview = (ListView) findViewById(R.id.id_day_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdDayListview = findViewById(R.id.id_day_listview);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {
@@ -285,7 +285,7 @@ public class MyModelActivity extends AppCompatActivity implements View.OnClickLi
 
             }
         });
-        mIdAdd = (TextView) findViewById(R.id.id_add);
+        mIdAdd = findViewById(R.id.id_add);
         mIdAdd.setOnClickListener(this);
     }
 
@@ -313,12 +313,11 @@ public class MyModelActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View item;
-            item = View.inflate(MyModelActivity.this, R.layout.item_day_plan, null);
+            View item = View.inflate(MyModelActivity.this, R.layout.item_day_plan, null);
             final DayPlanBean dayPlanBean = dayPlanBeanList.get(position);
-            TextView id_time = (TextView) item.findViewById(R.id.id_time);
-            TextView id_detail = (TextView) item.findViewById(R.id.id_detail);
-            ImageView id_iv_detail = (ImageView) item.findViewById(R.id.id_import);
+            TextView id_time = item.findViewById(R.id.id_time);
+            TextView id_detail = item.findViewById(R.id.id_detail);
+            ImageView id_iv_detail = item.findViewById(R.id.id_import);
             id_iv_detail.setVisibility(View.GONE);
             String time = dayPlanBean.getTime();
             String detail = dayPlanBean.getDetail();

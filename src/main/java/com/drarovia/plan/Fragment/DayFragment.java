@@ -124,7 +124,7 @@ public class DayFragment extends Fragment implements View.OnClickListener{
         YYSDK.getInstance().showDefine(mContext, true, true, R.layout.dialog_day, new OnViewBack() {
             @Override
             public void result(final XDialog xDialog, View view) {
-                final TextView time = (TextView) view.findViewById(R.id.id_time);
+                final TextView time = view.findViewById(R.id.id_time);
                 final EditText detail = view.findViewById(R.id.id_detail);
                 ImageView Del = view.findViewById(R.id.id_del);
                 Button save = view.findViewById(R.id.id_save);

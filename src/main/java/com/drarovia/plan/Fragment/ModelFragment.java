@@ -65,7 +65,7 @@ public class ModelFragment extends Fragment implements View.OnClickListener{
         for (DayPlanBean dayPlanBean : dayPlanBeanList){
             // Day keys shorter than 11 characters are treated as template names. inputName rejects
             // names of 11 or more characters, which keeps new templates inside this cut.
-            if ((dayPlanBean.getDay().length() < 11)){
+            if (dayPlanBean.getDay().length() < 11){
                 dayPlanBeanList2.add(dayPlanBean);
             }
         }

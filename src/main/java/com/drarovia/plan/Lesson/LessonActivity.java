@@ -168,7 +168,7 @@ public class LessonActivity extends AppCompatActivity implements View.OnClickLis
                 // Num must be a decimal string from 1 to the list size. For example, "3" reads
                 // index 2. A missing or non-numeric num throws NumberFormatException, and an
                 // out-of-range one throws IndexOutOfBoundsException.
-                SubjectBean subjectBean=(SubjectBean) SubjectBeanSqlUtil.getInstance().searchAll().get(Integer.parseInt(Num)-1);//获取原始Bean
+                SubjectBean subjectBean=SubjectBeanSqlUtil.getInstance().searchAll().get(Integer.parseInt(Num)-1);//获取原始Bean
                 String v=mIdEditSubject.getText().toString();//获取最新的
                 String v1=mIdEditRoom.getText().toString();//获取最新的
                 String v2=mIdEditTeacher.getText().toString();//获取最新的
@@ -183,14 +183,14 @@ public class LessonActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEditSubject = (EditText) findViewById(R.id.id_edit_subject);
-        mIdChoseSubject = (ImageView) findViewById(R.id.id_chose_subject);
-        mIdEditRoom = (EditText) findViewById(R.id.id_edit_room);
-        mIdEditTeacher = (EditText) findViewById(R.id.id_edit_teacher);
-        mIdDone = (TextView) findViewById(R.id.id_done);
-        mIdBgImg = (ImageView) findViewById(R.id.id_bg_img);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEditSubject = findViewById(R.id.id_edit_subject);
+        mIdChoseSubject = findViewById(R.id.id_chose_subject);
+        mIdEditRoom = findViewById(R.id.id_edit_room);
+        mIdEditTeacher = findViewById(R.id.id_edit_teacher);
+        mIdDone = findViewById(R.id.id_done);
+        mIdBgImg = findViewById(R.id.id_bg_img);
+        mIdGridview = findViewById(R.id.id_gridview);
 
         mIdChoseSubject.setOnClickListener(this);
         mIdDone.setOnClickListener(this);
@@ -228,7 +228,7 @@ public class LessonActivity extends AppCompatActivity implements View.OnClickLis
             // its own click listener.
             View view = View.inflate(LessonActivity.this, R.layout.item_color, null);
             ColorBean colorBean = colorList.get(position);
-            ImageView mIdImg = (ImageView)view.findViewById(R.id.id_img);
+            ImageView mIdImg = view.findViewById(R.id.id_img);
             // This local Num is the swatch's colour code. It shadows the field Num, which holds
             // the cell position.
             String Num = colorBean.getNum();
