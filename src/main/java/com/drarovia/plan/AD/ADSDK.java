@@ -45,7 +45,7 @@ public class ADSDK {
      * Final outcome handed to callers of showAD and freshAD.
      */
     public interface OnADFinishListener {
-        void result(boolean showluanADSuccess);
+        void result(boolean showADSuccess);
     }
 
     /**
@@ -177,7 +177,7 @@ public class ADSDK {
                 public void result(boolean success, String msg, AppInfoBean appInfoBean) {
                     if(success) {
                         if(appInfoBean != null) {
-                            DataUtil.nowNoicBean = appInfoBean;
+                            DataUtil.nowAppInfoBean = appInfoBean;
                             // Every fetched ID replaces the stored one. Editor.putString with null
                             // removes the key, so a null ID makes the matching getter fall back to
                             // its built-in default.
@@ -297,7 +297,7 @@ public class ADSDK {
                 public void result(boolean success, String msg, AppInfoBean appInfoBean) {
                     if(success) {
                         if(appInfoBean != null) {
-                            DataUtil.nowNoicBean = appInfoBean;
+                            DataUtil.nowAppInfoBean = appInfoBean;
                             setADType(MyApp.getContext(),appInfoBean.getAdtype());
                             setT_APPID(MyApp.getContext(),appInfoBean.getT_app_id());
                             setT_SPLASH_ID(MyApp.getContext(),appInfoBean.getT_splash_id());

@@ -50,26 +50,26 @@ public class HistoryDayActivity extends AppCompatActivity {
         List<DayPlanBean> data = new ArrayList<>();
         // With zero or one entry there is nothing to sort, so the filtered list is used as is.
         if (daydata.size() > 1) {
-            DayBean mDayBeen[] = new DayBean[daydata.size()];
+            DayBean[] dayBeans = new DayBean[daydata.size()];
             for (int i = 0; i < daydata.size(); i++) {
                 // Drops the characters at positions 4, 7 and 10 and keeps the rest, e.g.
                 // "1234x56x78x" gives "12345678", so days compare as integers.
                 String dayint = daydata.get(i).day.substring(0, 4) + daydata.get(i).day.substring(5, 7) + daydata.get(i).day.substring(8, 10);
-                mDayBeen[i] = new DayBean(dayint, daydata.get(i).savetime);
+                dayBeans[i] = new DayBean(dayint, daydata.get(i).savetime);
             }
             // Bubble sort with the largest number first, so the latest day comes first.
             for (int i = 0; i < daydata.size() - 1; i++) {
                 for (int j = 0; j < daydata.size() - 1 - i; j++) {
-                    if (Integer.parseInt(mDayBeen[j].getDay()) < Integer.parseInt(mDayBeen[j + 1].getDay())) {
-                        DayBean temp = mDayBeen[j];
-                        mDayBeen[j] = mDayBeen[j + 1];
-                        mDayBeen[j + 1] = temp;
+                    if (Integer.parseInt(dayBeans[j].getDay()) < Integer.parseInt(dayBeans[j + 1].getDay())) {
+                        DayBean temp = dayBeans[j];
+                        dayBeans[j] = dayBeans[j + 1];
+                        dayBeans[j + 1] = temp;
                     }
                 }
             }
             // Full rows are fetched again by savetime, in the sorted order.
             for (int i = 0; i < daydata.size(); i++) {
-                DayPlanBean dayPlanBean = DayPlanBeanSqlUtil.getInstance().searchOne(mDayBeen[i].getSavetime());
+                DayPlanBean dayPlanBean = DayPlanBeanSqlUtil.getInstance().searchOne(dayBeans[i].getSavetime());
                 data.add(dayPlanBean);
             }
         } else {

@@ -85,8 +85,8 @@ public class MyModelActivity extends AppCompatActivity implements View.OnClickLi
             List<DayPlanBean> result = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 for (DayPlanBean dayPlanBean : data) {
-                    String student_id = dayPlanBean.getTime().substring(0, 2) + dayPlanBean.getTime().substring(3, 5);
-                    if (str_int[i].equals(student_id)) {
+                    String time = dayPlanBean.getTime().substring(0, 2) + dayPlanBean.getTime().substring(3, 5);
+                    if (str_int[i].equals(time)) {
                         result.add(dayPlanBean);
                     }
                 }

@@ -144,26 +144,26 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
 
                             // A template has one row per time slot, all sharing its name. Only the
                             // first row per name is kept, so each template is listed once.
-                            List<DayPlanBean> strings = new ArrayList<>();
+                            List<DayPlanBean> models = new ArrayList<>();
                             for (DayPlanBean dayPlanBean :
                                     dayPlanBeans) {
                                 String day = dayPlanBean.getDay();
-                                if (strings.size() == 0) {
-                                    strings.add(dayPlanBean);
+                                if (models.size() == 0) {
+                                    models.add(dayPlanBean);
                                     continue;
                                 }
                                 boolean isAdd = true;
                                 for (DayPlanBean bean :
-                                        strings) {
+                                        models) {
                                     if (bean.getDay().equals(day))
                                         isAdd = false;
 
                                 }
                                 if (isAdd)//筛选重复数据
-                                    strings.add(dayPlanBean);
+                                    models.add(dayPlanBean);
                             }
 
-                            listview.setAdapter(new ModelAdapter(strings));
+                            listview.setAdapter(new ModelAdapter(models));
 
                             idAdd.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -561,13 +561,13 @@ public class ShowPlanActivity extends AppCompatActivity implements View.OnClickL
             final ImageView item_import = mView.findViewById(R.id.id_import);
             final String showTime = dayPlanBean.getTime();
             String showDetail = dayPlanBean.getDetail();
-            final boolean important = dayPlanBean.getDone();
+            final boolean done = dayPlanBean.getDone();
 
             item_time.setText(showTime);
             item_detail.setText(showDetail);
             // The done flag is shown as a green icon with struck-through text. Otherwise the icon
             // is grey.
-            if (important) {
+            if (done) {
                 item_import.setColorFilter(0xFF4CB214);
                 item_detail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 item_time.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -70,13 +70,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_setting, null);
-        mIdBtQuetion = inflate.findViewById(R.id.id_bt_quetion);
-        mIdVersion = inflate.findViewById(R.id.id_version);
-        mIdBtUpdate = inflate.findViewById(R.id.id_bt_update);
-        mIdServer = inflate.findViewById(R.id.id_server);
-        mIdPrivate = inflate.findViewById(R.id.id_private);
-        mIdBack = inflate.findViewById(R.id.id_back);
+        View view = inflater.inflate(R.layout.fragment_setting, null);
+        mIdBtQuetion = view.findViewById(R.id.id_bt_quetion);
+        mIdVersion = view.findViewById(R.id.id_version);
+        mIdBtUpdate = view.findViewById(R.id.id_bt_update);
+        mIdServer = view.findViewById(R.id.id_server);
+        mIdPrivate = view.findViewById(R.id.id_private);
+        mIdBack = view.findViewById(R.id.id_back);
         mIdBtQuetion.setOnClickListener(this);
         mIdBtUpdate.setOnClickListener(this);
         mIdServer.setOnClickListener(this);
@@ -85,7 +85,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
         // If the version lookup fails, getAppVersionName returns null, and the concatenation then
         // shows the text "null".
         mIdVersion.setText("软件当前版本为："+getAppVersionName(mContext));
-        return inflate;
+        return view;
     }
 
     @Override

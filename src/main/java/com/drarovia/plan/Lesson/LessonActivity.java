@@ -169,13 +169,13 @@ public class LessonActivity extends AppCompatActivity implements View.OnClickLis
                 // index 2. A missing or non-numeric num throws NumberFormatException, and an
                 // out-of-range one throws IndexOutOfBoundsException.
                 SubjectBean subjectBean=SubjectBeanSqlUtil.getInstance().searchAll().get(Integer.parseInt(Num)-1);//获取原始Bean
-                String v=mIdEditSubject.getText().toString();//获取最新的
-                String v1=mIdEditRoom.getText().toString();//获取最新的
-                String v2=mIdEditTeacher.getText().toString();//获取最新的
+                String subject=mIdEditSubject.getText().toString();//获取最新的
+                String room=mIdEditRoom.getText().toString();//获取最新的
+                String teacher=mIdEditTeacher.getText().toString();//获取最新的
                 // The new bean keeps the original id, num, name and time. Only subject, room,
                 // teacher and colour come from this screen. Color is the code from the extra or
                 // the last tapped swatch, and may be null.
-                SubjectBean subjectBean1=new SubjectBean(subjectBean.getId(),subjectBean.num,subjectBean.name,subjectBean.time,v,v1,v2,Color);//设置新的bean对象
+                SubjectBean subjectBean1=new SubjectBean(subjectBean.getId(),subjectBean.num,subjectBean.name,subjectBean.time,subject,room,teacher,Color);//设置新的bean对象
                 SubjectBeanSqlUtil.getInstance().add(subjectBean1);//添加
                 finish();
                 break;
@@ -229,38 +229,37 @@ public class LessonActivity extends AppCompatActivity implements View.OnClickLis
             View view = View.inflate(LessonActivity.this, R.layout.item_color, null);
             ColorBean colorBean = colorList.get(position);
             ImageView mIdImg = view.findViewById(R.id.id_img);
-            // This local Num is the swatch's colour code. It shadows the field Num, which holds
-            // the cell position.
-            String Num = colorBean.getNum();
-            if(Num.equals("1")){
+            // The swatch's colour code; the field Num holds the cell position.
+            String code = colorBean.getNum();
+            if(code.equals("1")){
                 mIdImg.setColorFilter(0xffcce592);
-            }else if(Num.equals("2")){
+            }else if(code.equals("2")){
                 mIdImg.setColorFilter(0xffa9d2ef);
-            }else if(Num.equals("3")){
+            }else if(code.equals("3")){
                 mIdImg.setColorFilter(0xffe4d6c3);
-            }else if(Num.equals("4")){
+            }else if(code.equals("4")){
                 mIdImg.setColorFilter(0xffcdbed3);
-            }else if(Num.equals("5")){
+            }else if(code.equals("5")){
                 mIdImg.setColorFilter(0xffcab8a4);
-            }else if(Num.equals("6")){
+            }else if(code.equals("6")){
                 mIdImg.setColorFilter(0xffc8b9f4);
-            }else if(Num.equals("7")){
+            }else if(code.equals("7")){
                 mIdImg.setColorFilter(0xfff0bfdd);
-            }else if(Num.equals("8")){
+            }else if(code.equals("8")){
                 mIdImg.setColorFilter(0xffd4787a);
-            }else if(Num.equals("9")){
+            }else if(code.equals("9")){
                 mIdImg.setColorFilter(0xffe9bd76);
-            }else if(Num.equals("10")){
+            }else if(code.equals("10")){
                 mIdImg.setColorFilter(0xff8bdabb);
-            }else if(Num.equals("11")){
+            }else if(code.equals("11")){
                 mIdImg.setColorFilter(0xfff2c8aa);
-            }else if(Num.equals("12")){
+            }else if(code.equals("12")){
                 mIdImg.setColorFilter(0xff819b7a);
-            }else if(Num.equals("13")){
+            }else if(code.equals("13")){
                 mIdImg.setColorFilter(0xfffb927a);
-            }else if(Num.equals("14")){
+            }else if(code.equals("14")){
                 mIdImg.setColorFilter(0xff93de91);
-            }else if(Num.equals("15")){
+            }else if(code.equals("15")){
                 mIdImg.setColorFilter(0xff1296db);
             }
 
@@ -270,36 +269,36 @@ public class LessonActivity extends AppCompatActivity implements View.OnClickLis
                 public void onClick(View v) {
                     // Stores the tapped code in the field Color, so pressing done saves this
                     // colour.
-                    Color = Num;
-                    if(Num.equals("1")){
+                    Color = code;
+                    if(code.equals("1")){
                         mIdBgImg.setColorFilter(0xffcce592);
-                    }else if(Num.equals("2")){
+                    }else if(code.equals("2")){
                         mIdBgImg.setColorFilter(0xffa9d2ef);
-                    }else if(Num.equals("3")){
+                    }else if(code.equals("3")){
                         mIdBgImg.setColorFilter(0xffe4d6c3);
-                    }else if(Num.equals("4")){
+                    }else if(code.equals("4")){
                         mIdBgImg.setColorFilter(0xffcdbed3);
-                    }else if(Num.equals("5")){
+                    }else if(code.equals("5")){
                         mIdBgImg.setColorFilter(0xffcab8a4);
-                    }else if(Num.equals("6")){
+                    }else if(code.equals("6")){
                         mIdBgImg.setColorFilter(0xffc8b9f4);
-                    }else if(Num.equals("7")){
+                    }else if(code.equals("7")){
                         mIdBgImg.setColorFilter(0xfff0bfdd);
-                    }else if(Num.equals("8")){
+                    }else if(code.equals("8")){
                         mIdBgImg.setColorFilter(0xffd4787a);
-                    }else if(Num.equals("9")){
+                    }else if(code.equals("9")){
                         mIdBgImg.setColorFilter(0xffe9bd76);
-                    }else if(Num.equals("10")){
+                    }else if(code.equals("10")){
                         mIdBgImg.setColorFilter(0xff8bdabb);
-                    }else if(Num.equals("11")){
+                    }else if(code.equals("11")){
                         mIdBgImg.setColorFilter(0xfff2c8aa);
-                    }else if(Num.equals("12")){
+                    }else if(code.equals("12")){
                         mIdBgImg.setColorFilter(0xff819b7a);
-                    }else if(Num.equals("13")){
+                    }else if(code.equals("13")){
                         mIdBgImg.setColorFilter(0xfffb927a);
-                    }else if(Num.equals("14")){
+                    }else if(code.equals("14")){
                         mIdBgImg.setColorFilter(0xff93de91);
-                    }else if(Num.equals("15")){
+                    }else if(code.equals("15")){
                         mIdBgImg.setColorFilter(0xff1296db);
                     }
                 }

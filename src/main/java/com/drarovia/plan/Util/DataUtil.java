@@ -7,5 +7,5 @@ public class DataUtil {
     /**
      * The app info last fetched by ADSDK.
      */
-    public static AppInfoBean nowNoicBean;
+    public static AppInfoBean nowAppInfoBean;
 }
