@@ -28,10 +28,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -266,10 +263,6 @@ public class ADSDK {
     public int getInstallHour(Context context){
         try {
             long installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-            Date date = new Date(installTime);
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            String installRes = format.format(date);
-
             // ms / 60 / 60 / 1000 gives hours. For example, 7,200,000 ms becomes 2000, then 2.
             // Anything under 3,600,000 ms gives 0.
             long value = System.currentTimeMillis() - installTime;

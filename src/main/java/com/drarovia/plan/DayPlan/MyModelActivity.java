@@ -224,7 +224,7 @@ public class MyModelActivity extends AppCompatActivity implements View.OnClickLi
      * becomes "07:05"; the sort in onResume depends on that width.
      */
     private TimePickerDialog getTimePickerDialog(final TextView mView) {
-        TimePickerDialog timePickerDialog = new TimePickerDialog(this,
+        return new TimePickerDialog(this,
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -244,7 +244,6 @@ public class MyModelActivity extends AppCompatActivity implements View.OnClickLi
                         }
                     }
                 }, 0, 0, true);
-        return timePickerDialog;
     }
 
     private void initView() {

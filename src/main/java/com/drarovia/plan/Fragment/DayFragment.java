@@ -205,7 +205,7 @@ public class DayFragment extends Fragment implements View.OnClickListener{
      * width when it cuts the time with substring(0,2) and substring(3,5).
      */
     private TimePickerDialog getTimePickerDialog(final TextView mView){
-        TimePickerDialog timePickerDialog = new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
+        return new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 if (hourOfDay < 10){
@@ -223,7 +223,6 @@ public class DayFragment extends Fragment implements View.OnClickListener{
                 }
             }
         },0,0,true);
-        return timePickerDialog;
     }
 
     /**
@@ -409,11 +408,10 @@ public class DayFragment extends Fragment implements View.OnClickListener{
                 e.printStackTrace();
             }
             if (myDate != null) {
-                cal.setTime(new Date(myDate.getTime()));
+                cal.setTime(myDate);
             }
         }
-        int week_of_year = cal.get(Calendar.DAY_OF_WEEK);
-        return week_of_year;
+        return cal.get(Calendar.DAY_OF_WEEK);
     }
     public DayFragment() {
         // Required empty public constructor

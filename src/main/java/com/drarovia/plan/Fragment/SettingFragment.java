@@ -93,11 +93,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.id_bt_quetion:
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("软件使用过程中，如有问题、建议、个性化定制，欢迎联系作者:\n" +
+                builder.setMessage("软件使用过程中，如有问题、建议、个性化定制，欢迎联系作者:\n" +
                         "微信：example_wechat\n" +
                         "QQ：123456789");
-                builder.setMessage(stringBuilder.toString());
                 // The listener does nothing; AlertDialog closes itself when the button is pressed.
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
